@@ -1459,6 +1459,8 @@ public class VentanaTrabajo extends JFrame {
             // The plane is removed from the work area before its tab is removed, using the same
             // index in both places.
             areaTrabajo.eliminarPieza(pestanaSeleccionada);
+            jtTablasDatos.remove(pestanaSeleccionada);
+            tmModelosTablas.remove(pestanaSeleccionada);
             //remover el plano del tabbedPane seleccionado
             jTabbedPane1.remove(pestanaSeleccionada);
             // This keeps the window's plane count in step with the tab that was just removed.

@@ -3957,7 +3957,7 @@ public class VentanaTrabajo extends JFrame {
         }//Limpiar las piezas
 
         void crearPiezaArchivo(String nombre, int color, int numPuntos) {
-            piezas.add(new Pieza(nombre,color,numPuntos));
+            piezas.add(new Pieza(nombre,color));
             numPiezas++;
         }//Crear Pieza analisis
 
@@ -4447,6 +4447,7 @@ public class VentanaTrabajo extends JFrame {
 			void crearPuntoArchivo(String pertenece, String repMunsell, float cX, float cY, float cZ, boolean rep,
 					boolean linea) {
 				puntos.add(new Punto(pertenece, repMunsell, cX, cY, cZ, rep, linea));
+				this.numPuntos++;
 			}
 		}
 

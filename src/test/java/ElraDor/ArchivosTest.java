@@ -44,13 +44,8 @@ class ArchivosTest {
         Dialogos.anadirPieza(v, "Obra 1", "5", "YR", "4", "6");
         Dialogos.anadirPieza(v, "Obra 2", "2.5", "P", "7", "3");
         Dialogos.anadirPlano(v, "Plano B", Color.BLUE);
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                Dialogos.<JTabbedPane>campo(v, "jTabbedPane1").setSelectedIndex(1);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        JTabbedPane pestanas = Dialogos.campo(v, "jTabbedPane1");
+        SwingUtilities.invokeAndWait(() -> pestanas.setSelectedIndex(1));
         Dialogos.anadirPieza(v, "Obra 1", "5", "G", "5", "5");
         SwingUtilities.invokeAndWait(() -> v.jtTablasDatos.get(1).setValueAt(true, 0, 3));
         return v;

@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import javax.swing.JDialog;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -28,7 +30,7 @@ class PlanosTest {
         Dialogos.pulsar(d, "OK");
         Dialogos.esperarEdt();
         assertEquals("Análisis de prueba", v.titulo);
-        assertEquals("Análisis de prueba", Dialogos.<javax.swing.JTextField>campo(v, "jTextField_TituloAnalisis").getText());
+        assertEquals("Análisis de prueba", Dialogos.<JTextField>campo(v, "jTextField_TituloAnalisis").getText());
         assertTrue(v.getTitle().endsWith("*"), v.getTitle());
 
         Dialogos.pulsar(v, "jButton_TituloAnalisis");
@@ -99,10 +101,10 @@ class PlanosTest {
         Dialogos.anadirPieza(v, "Obra 1", "5", "YR", "4", "6");
         Dialogos.anadirPlano(v, "Plano B", Color.BLUE);
         JTabbedPane pestanas = Dialogos.campo(v, "jTabbedPane1");
-        javax.swing.SwingUtilities.invokeAndWait(() -> pestanas.setSelectedIndex(1));
+        SwingUtilities.invokeAndWait(() -> pestanas.setSelectedIndex(1));
         Dialogos.anadirPieza(v, "Obra 1", "5", "G", "5", "5");
 
-        javax.swing.SwingUtilities.invokeAndWait(() -> pestanas.setSelectedIndex(0));
+        SwingUtilities.invokeAndWait(() -> pestanas.setSelectedIndex(0));
         eliminarPlanoSeleccionado(v);
         assertEquals(1, pestanas.getTabCount());
         assertEquals("Plano B", pestanas.getTitleAt(0));

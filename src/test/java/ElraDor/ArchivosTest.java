@@ -44,8 +44,7 @@ class ArchivosTest {
         Dialogos.anadirPieza(v, "Obra 1", "5", "YR", "4", "6");
         Dialogos.anadirPieza(v, "Obra 2", "2.5", "P", "7", "3");
         Dialogos.anadirPlano(v, "Plano B", Color.BLUE);
-        JTabbedPane pestanas = Dialogos.campo(v, "jTabbedPane1");
-        SwingUtilities.invokeAndWait(() -> pestanas.setSelectedIndex(1));
+        Dialogos.seleccionarPlano(v, 1);
         Dialogos.anadirPieza(v, "Obra 1", "5", "G", "5", "5");
         SwingUtilities.invokeAndWait(() -> v.jtTablasDatos.get(1).setValueAt(true, 0, 3));
         return v;

@@ -18,6 +18,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -150,6 +151,12 @@ final class Dialogos {
         pulsar(d, "OK");
         color(dialogo("Selecciona un color"), color);
         esperarEdt();
+    }
+
+    /** Selecciona la pestaña del plano, como un clic en ella. */
+    static void seleccionarPlano(VentanaTrabajo v, int indice) throws Exception {
+        JTabbedPane pestanas = campo(v, "jTabbedPane1");
+        SwingUtilities.invokeAndWait(() -> pestanas.setSelectedIndex(indice));
     }
 
     /** Añade una pieza al plano seleccionado con "Añadir pieza". */

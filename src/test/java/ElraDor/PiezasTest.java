@@ -132,8 +132,7 @@ class PiezasTest {
         Dialogos.anadirPieza(v, "Obra 2", "5", "R", "5", "5");
         Dialogos.anadirPieza(v, "Obra 1", "5", "YR", "4", "6");
         Dialogos.anadirPlano(v, "Plano B", Color.BLUE);
-        JTabbedPane pestanas = Dialogos.campo(v, "jTabbedPane1");
-        SwingUtilities.invokeAndWait(() -> pestanas.setSelectedIndex(1));
+        Dialogos.seleccionarPlano(v, 1);
         Dialogos.anadirPieza(v, "Obra 1", "5", "G", "5", "5");
 
         Dialogos.pulsar(v, "jButton_ConectarPiezas");

@@ -9,7 +9,6 @@ import java.awt.Color;
 import javax.swing.JDialog;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -100,11 +99,11 @@ class PlanosTest {
         Dialogos.anadirPlano(v, "Plano A", Color.RED);
         Dialogos.anadirPieza(v, "Obra 1", "5", "YR", "4", "6");
         Dialogos.anadirPlano(v, "Plano B", Color.BLUE);
-        JTabbedPane pestanas = Dialogos.campo(v, "jTabbedPane1");
-        SwingUtilities.invokeAndWait(() -> pestanas.setSelectedIndex(1));
+        Dialogos.seleccionarPlano(v, 1);
         Dialogos.anadirPieza(v, "Obra 1", "5", "G", "5", "5");
 
-        SwingUtilities.invokeAndWait(() -> pestanas.setSelectedIndex(0));
+        Dialogos.seleccionarPlano(v, 0);
+        JTabbedPane pestanas = Dialogos.campo(v, "jTabbedPane1");
         eliminarPlanoSeleccionado(v);
         assertEquals(1, pestanas.getTabCount());
         assertEquals("Plano B", pestanas.getTitleAt(0));

@@ -1456,8 +1456,8 @@ public class VentanaTrabajo extends JFrame {
         int respuesta = JOptionPane.showOptionDialog(this, "¿Confirmas que deseas eliminar el plano " + jTabbedPane1.getTitleAt(pestanaSeleccionada) + " y toda su información asociada?", "Eliminar plano", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, opciones, opciones[1]);
         //Validación del aceptar de la advertencia
         if(respuesta == JOptionPane.YES_OPTION) {
-            // The plane is removed from the work area before its tab is removed, using the same
-            // index in both places.
+            // The plane is removed from the work area, its table and its model before its tab is
+            // removed, using the same index in all four places.
             areaTrabajo.eliminarPieza(pestanaSeleccionada);
             jtTablasDatos.remove(pestanaSeleccionada);
             tmModelosTablas.remove(pestanaSeleccionada);

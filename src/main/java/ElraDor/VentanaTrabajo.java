@@ -87,8 +87,8 @@ public class VentanaTrabajo extends JFrame {
     //Variables de la ventana//
     int numPiezas; //Número de piezas del diagrama de dispersión cromática.
     /**
-     * The analysis title written as the first line of the saved file. It changes only through the
-     * title dialog.
+     * The analysis title written as the first line of the saved file. It changes through the title
+     * dialog and when a file is opened, and a new analysis sets it back to "Sin título".
      */
     String titulo; //Título del diagrama de dispersión cromática.
     /**
@@ -1469,8 +1469,8 @@ public class VentanaTrabajo extends JFrame {
             Object[] confirmacion = {"Aceptar"};
             JOptionPane.showOptionDialog(this, "<html><font size=2>El plano se eliminó correctamente.", "Elemento eliminado", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, null, confirmacion, confirmacion[0]);
             
-            // Once no planes remain, the second and third tabs of jTabbedPane2 are disabled and
-            // adding a plane is enabled again.
+            // Once no planes remain, the second and third tabs of jTabbedPane2 and their buttons are
+            // disabled, and adding a plane is enabled again.
             if(areaTrabajo.numPiezas == 0) {
                 jTabbedPane2.setEnabledAt(1, false);
                 jTabbedPane2.setEnabledAt(2, false);
@@ -1479,8 +1479,8 @@ public class VentanaTrabajo extends JFrame {
                 jButton_EliminarPieza.setEnabled(false);
                 jButton_AnadirColor.setEnabled(false);
                 jButton_EditarColor.setEnabled(false);
-                jButton_EliminarColor.setEnabled(true);
-                jButton_ConectarPiezas.setEnabled(true);
+                jButton_EliminarColor.setEnabled(false);
+                jButton_ConectarPiezas.setEnabled(false);
             }
             
             modificado = true;
@@ -1566,6 +1566,7 @@ public class VentanaTrabajo extends JFrame {
                 Graphics grp = img.createGraphics();
                 grp.setColor(colorSeleccionado);
                 grp.fillRect(0, 0, 15, 15);
+                grp.dispose();
                 
                 //Añadiendo el icono del plano
                 ImageIcon icono = new ImageIcon(img);
@@ -1693,6 +1694,9 @@ public class VentanaTrabajo extends JFrame {
                     @Override
                     public void approveSelection(){
                         File f = getSelectedFile();
+                        //Se revisa el archivo que se escribirá, con la extensión (.dgdsp) que se le añade al guardar//
+                        if(!f.getAbsolutePath().endsWith(".dgdsp"))
+                            f = new File(f.getAbsolutePath() + ".dgdsp");
                         // Passes only when the path has at least one non-whitespace character.
                         // Otherwise approval is ignored and the dialog stays open.
                         if(f.getAbsolutePath().matches("^(?=\\s*\\S).*$")){     
@@ -1738,8 +1742,8 @@ public class VentanaTrabajo extends JFrame {
                 int respuesta = fileChooser.showSaveDialog(this);
                 //Tras escribir el titulo del archivo//
                 if(respuesta == JFileChooser.APPROVE_OPTION) {
-                    // Any exception during the write ends the block quietly. The reset that
-                    // follows the write does not run, so the current analysis stays on screen.
+                    // Any exception during the write shows an error. The reset that follows the write
+                    // does not run, so the current analysis stays on screen.
                     try {
                         File file=fileChooser.getSelectedFile();
                         //Obtenemos la dirección donde se depositará el archivo .dgdsp//
@@ -1751,8 +1755,6 @@ public class VentanaTrabajo extends JFrame {
                            direccionArchivo += ".dgdsp";
                            file = new File(direccionArchivo);
                         }
-                        //Se utiliza un FileOutputStream para poder guardar el análisis en formato .dgdsp//
-                        FileOutputStream escritor =new FileOutputStream(file);
                         
                         //Desde aqui se escriben todos los datos del análisis de dispersión cromática en el archivo .dgdsp//
                         //Se guarda el titulo del análisis//
@@ -1804,10 +1806,12 @@ public class VentanaTrabajo extends JFrame {
                         
                         //Se encripta el contenido//
                         String encriptado = encriptarContenido(contenido);
-                        //Se escribe el contenido en el archivo//
-                        escritor.write(encriptado.getBytes(Charset.forName("ISO-8859-1")));
-                        //Se cierra el archivo//
-                        escritor.close();
+                        //Se utiliza un FileOutputStream para poder guardar el análisis en formato .dgdsp//
+                        //Se abre ya con el contenido listo, y se cierra aunque falle la escritura//
+                        try (FileOutputStream escritor = new FileOutputStream(file)) {
+                            //Se escribe el contenido en el archivo//
+                            escritor.write(encriptado.getBytes(Charset.forName("ISO-8859-1")));
+                        }
                         //Se muestra al usuario la confirmación del guardado//
                         Object [] confirmacion = { "Aceptar" };
                         // Shown only after the write and close have finished without an exception.
@@ -1824,6 +1828,7 @@ public class VentanaTrabajo extends JFrame {
                         contenido = "";
                         // The name shown in the window title after the reset.
                         archivo = "Sin título";
+                        titulo = "Sin título";
                         numPiezas = 0;
                         //Se coloca como un nuevo análisis//
                         this.modificado = false;
@@ -1849,7 +1854,11 @@ public class VentanaTrabajo extends JFrame {
                         jButton_ConectarPiezas.setEnabled(false);
                         //Se coloca el titulo de la ventana//
                         setTitle("Análisis Semiótico de Dispersión Cromática - versión 1.2: [" + archivo + "]");
-                    } catch (Exception e) {}
+                    } catch (Exception e) {
+                        //Se avisa al usuario que el análisis no se guardó//
+                        Object [] confirmacion = { "Aceptar" };
+                        JOptionPane.showOptionDialog(this, "<html><font size=2>No fue posible guardar el archivo.", "Error al guardar", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE, null, confirmacion, confirmacion[0]);
+                    }
                 }
             }
             else if (guardarAnalisis==JOptionPane.NO_OPTION) { //El usuario eligio no guardar el archivo//
@@ -1863,6 +1872,7 @@ public class VentanaTrabajo extends JFrame {
                 //Se reinician todas las variables de la ventana//
                 contenido = "";
                 archivo = "Sin título";
+                titulo = "Sin título";
                 numPiezas = 0;
                 //Se coloca como un nuevo análisis//
                 this.modificado = false;
@@ -1898,6 +1908,7 @@ public class VentanaTrabajo extends JFrame {
             //Se reinician todas las variables de la ventana//
             contenido = "";
             archivo = "Sin título";
+            titulo = "Sin título";
             numPiezas = 0;
             //Se coloca como un nuevo análisis//
             this.modificado = false;
@@ -1948,6 +1959,9 @@ public class VentanaTrabajo extends JFrame {
                     @Override
                     public void approveSelection(){
                         File f = getSelectedFile();
+                        //Se revisa el archivo que se escribirá, con la extensión (.dgdsp) que se le añade al guardar//
+                        if(!f.getAbsolutePath().endsWith(".dgdsp"))
+                            f = new File(f.getAbsolutePath() + ".dgdsp");
                         // Same path check as in nuevoAnalisis. An empty or blank name keeps the
                         // chooser open.
                         if(f.getAbsolutePath().matches("^(?=\\s*\\S).*$")){     
@@ -1998,8 +2012,6 @@ public class VentanaTrabajo extends JFrame {
                            direccionArchivo += ".dgdsp";
                            file = new File(direccionArchivo);
                         }
-                        //Se utiliza un FileOutputStream para poder guardar el análisis en formato .dgdsp//
-                        FileOutputStream escritor =new FileOutputStream(file);
                         
                         //Desde aqui se escriben todos los datos del análisis de dispersión cromática en el archivo .dgdsp//
                         //Se guarda el titulo del análisis//
@@ -2051,10 +2063,12 @@ public class VentanaTrabajo extends JFrame {
                         
                         //Se encripta el contenido//
                         String encriptado = encriptarContenido(contenido);
-                        //Se escribe el contenido en el archivo//
-                        escritor.write(encriptado.getBytes(Charset.forName("ISO-8859-1")));
-                        //Se cierra el archivo//
-                        escritor.close();
+                        //Se utiliza un FileOutputStream para poder guardar el análisis en formato .dgdsp//
+                        //Se abre ya con el contenido listo, y se cierra aunque falle la escritura//
+                        try (FileOutputStream escritor = new FileOutputStream(file)) {
+                            //Se escribe el contenido en el archivo//
+                            escritor.write(encriptado.getBytes(Charset.forName("ISO-8859-1")));
+                        }
                         //Se muestra al usuario la confirmación del guardado//
                         Object [] confirmacion = { "Aceptar" };
                         JOptionPane.showOptionDialog(this, 
@@ -2065,7 +2079,11 @@ public class VentanaTrabajo extends JFrame {
                         // accepted. If an exception occurs, or the chooser is cancelled, the
                         // program stays open.
                         System.exit(0);
-                    } catch(Exception e) {}
+                    } catch(Exception e) {
+                        //Se avisa al usuario que el análisis no se guardó//
+                        Object [] confirmacion = { "Aceptar" };
+                        JOptionPane.showOptionDialog(this, "<html><font size=2>No fue posible guardar el archivo.", "Error al guardar", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE, null, confirmacion, confirmacion[0]);
+                    }
                 }
             }
             else if (guardarAnalisis==JOptionPane.NO_OPTION) { //El usuario eligio no guardar el archivo//
@@ -2272,6 +2290,9 @@ public class VentanaTrabajo extends JFrame {
                                     new JFileChooser() {
                                         public void approveSelection(){
                                             File f = getSelectedFile();
+                                            //Se revisa el archivo que se escribirá, con la extensión (.dgdsp) que se le añade al guardar//
+                                            if(!f.getAbsolutePath().endsWith(".dgdsp"))
+                                                f = new File(f.getAbsolutePath() + ".dgdsp");
                                             // The regex needs at least one non-blank character
                                             // somewhere in the absolute path. If it fails, the
                                             // method returns without approving and the dialog
@@ -2331,7 +2352,6 @@ public class VentanaTrabajo extends JFrame {
                                         direccionArchivo =direccionArchivo + ".dgdsp";
                                         file = new File(direccionArchivo);
                                     }
-                                    FileOutputStream escritor = new FileOutputStream (file);
 
 
                                     ///// Se genera el contenido para escribir en el archivo .dgdsp /////
@@ -2403,8 +2423,10 @@ public class VentanaTrabajo extends JFrame {
                                     // the same charset before decoding the content, so the two
                                     // must stay the same.
                                     String encriptado = encriptarContenido(contenido);
-                                    escritor.write(encriptado.getBytes(Charset.forName("ISO-8859-1")));
-                                    escritor.close();
+                                    //se abre ya con el contenido listo, y se cierra aunque falle la escritura
+                                    try (FileOutputStream escritor = new FileOutputStream(file)) {
+                                        escritor.write(encriptado.getBytes(Charset.forName("ISO-8859-1")));
+                                    }
 
                                     Object[] confirmacion = {"Aceptar"};
                                     JOptionPane.showOptionDialog(this,
@@ -2415,6 +2437,11 @@ public class VentanaTrabajo extends JFrame {
                                             null,
                                             confirmacion,
                                             confirmacion[0]);
+                                    //el análisis queda guardado en ese archivo, aunque luego no se abra otro
+                                    archivo = direccionArchivo;
+                                    modificado = false;
+                                    guardado = true;
+                                    setTitle("Análisis Semiótico de Dispersión Cromática - versión 1.2: ["+archivo+"]");
 
 
 
@@ -2740,7 +2767,9 @@ public class VentanaTrabajo extends JFrame {
                                             areaTrabajo.dibujar();
 
                                         } catch (Exception ex){
-
+                                            //Se avisa al usuario, y en lugar del análisis a medio cargar queda uno nuevo//
+                                            nuevoAnalisis();
+                                            JOptionPane.showOptionDialog(this, "<html><font size=2>No fue posible abrir el archivo.", "Error al abrir", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE, null, confirmacion, confirmacion[0]);
                                         }
                                     }
 
@@ -2748,7 +2777,9 @@ public class VentanaTrabajo extends JFrame {
 
 
                                 } catch (Exception ex){
-
+                                    //Se avisa al usuario que el análisis no se guardó//
+                                    Object [] confirmacion = { "Aceptar" };
+                                    JOptionPane.showOptionDialog(this, "<html><font size=2>No fue posible guardar el archivo.", "Error al guardar", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE, null, confirmacion, confirmacion[0]);
                                 }
                             }
                         }
@@ -3024,7 +3055,10 @@ public class VentanaTrabajo extends JFrame {
                                     areaTrabajo.dibujar();
 
                                 } catch (Exception ex){
-
+                                    //Se avisa al usuario, y en lugar del análisis a medio cargar queda uno nuevo//
+                                    nuevoAnalisis();
+                                    Object[] confirmacion = {"Aceptar"};
+                                    JOptionPane.showOptionDialog(this, "<html><font size=2>No fue posible abrir el archivo.", "Error al abrir", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE, null, confirmacion, confirmacion[0]);
                                 }
                             }
                         }
@@ -3295,7 +3329,10 @@ public class VentanaTrabajo extends JFrame {
                                 areaTrabajo.dibujar();
 
                             } catch (Exception ex){
-
+                                //Se avisa al usuario, y en lugar del análisis a medio cargar queda uno nuevo//
+                                nuevoAnalisis();
+                                Object[] confirmacion = {"Aceptar"};
+                                JOptionPane.showOptionDialog(this, "<html><font size=2>No fue posible abrir el archivo.", "Error al abrir", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE, null, confirmacion, confirmacion[0]);
                             }
                         }
                     }
@@ -3316,6 +3353,9 @@ public class VentanaTrabajo extends JFrame {
                 @Override
                 public void approveSelection() {
                     File f = getSelectedFile();
+                    //Se revisa el archivo que se escribirá, con la extensión (.dgdsp) que se le añade al guardar//
+                    if(!f.getAbsolutePath().endsWith(".dgdsp"))
+                        f = new File(f.getAbsolutePath() + ".dgdsp");
                     if (f.getAbsolutePath().matches("^(?=\\s*\\S).*$")) {
                         if (f.exists() && getDialogType() == JFileChooser.SAVE_DIALOG) {
                             //Llamamos al showConfirmDialog para que no pase de largo
@@ -3361,7 +3401,6 @@ public class VentanaTrabajo extends JFrame {
                         direccionArchivo += extension;
                         file = new File(direccionArchivo);
                     }
-                    FileOutputStream escritor = new FileOutputStream(file);
                     contenido = "";
                     //Escribimos el título
                     contenido += titulo;
@@ -3407,8 +3446,10 @@ public class VentanaTrabajo extends JFrame {
                     }
                     //Encriptamos el contenido a guardar:
                     String encriptado = encriptarContenido(contenido);
-                    escritor.write(encriptado.getBytes(Charset.forName("ISO-8859-1")));
-                    escritor.close();
+                    //Se abre ya con el contenido listo, y se cierra aunque falle la escritura
+                    try (FileOutputStream escritor = new FileOutputStream(file)) {
+                        escritor.write(encriptado.getBytes(Charset.forName("ISO-8859-1")));
+                    }
                     Object[] confirmacion = {"Aceptar"};
                     JOptionPane.showOptionDialog(VentanaTrabajo.this,
                             "<html><font size=2>¡Archivo correctamente guardado!", "Archivo guardado",
@@ -3420,6 +3461,9 @@ public class VentanaTrabajo extends JFrame {
                     setTitle("Analisis Semioticó de Dispersion Cromatica - versión 1.2: [" + archivo + "]");
 
                 } catch (Exception e) {
+                    //Se avisa al usuario que el análisis no se guardó//
+                    Object [] confirmacion = { "Aceptar" };
+                    JOptionPane.showOptionDialog(VentanaTrabajo.this, "<html><font size=2>No fue posible guardar el archivo.", "Error al guardar", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE, null, confirmacion, confirmacion[0]);
                 }
             } else {
                 //Hay modificaciones
@@ -3441,7 +3485,6 @@ public class VentanaTrabajo extends JFrame {
             if (!archivo.equals("")) {
                 try {
                     File file = new File(archivo);
-                    FileOutputStream escritor = new FileOutputStream(file);
                     contenido = "";
                     //Escribimos el título
                     contenido += titulo;
@@ -3487,8 +3530,10 @@ public class VentanaTrabajo extends JFrame {
                     }
                     //Encriptamos el contenido a guardar:
                     String encriptado = encriptarContenido(contenido);
-                    escritor.write(encriptado.getBytes(Charset.forName("ISO-8859-1")));
-                    escritor.close();
+                    //Se abre ya con el contenido listo, y se cierra aunque falle la escritura
+                    try (FileOutputStream escritor = new FileOutputStream(file)) {
+                        escritor.write(encriptado.getBytes(Charset.forName("ISO-8859-1")));
+                    }
                     Object[] confirmacion = {"Aceptar"};
                     JOptionPane.showOptionDialog(VentanaTrabajo.this,
                             "<html><font size=2>¡Archivo correctamente guardado!", "Archivo guardado",
@@ -3499,6 +3544,9 @@ public class VentanaTrabajo extends JFrame {
                     setTitle("Análisis Semiótico de Dispersión Cromaticá - versión 1.2: [" + archivo + "]");
 
                 } catch (Exception e) {
+                    //Se avisa al usuario que el análisis no se guardó//
+                    Object [] confirmacion = { "Aceptar" };
+                    JOptionPane.showOptionDialog(VentanaTrabajo.this, "<html><font size=2>No fue posible guardar el archivo.", "Error al guardar", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE, null, confirmacion, confirmacion[0]);
                 }
             }
         }
@@ -3511,6 +3559,9 @@ public class VentanaTrabajo extends JFrame {
             @Override
             public void approveSelection() {
                 File f = getSelectedFile();
+                //Se revisa el archivo que se escribirá, con la extensión (.dgdsp) que se le añade al guardar//
+                if(!f.getAbsolutePath().endsWith(".dgdsp"))
+                    f = new File(f.getAbsolutePath() + ".dgdsp");
                 if (f.getAbsolutePath().matches("^(?=\\s*\\S).*$")) {
                     if (f.exists() && getDialogType() == JFileChooser.SAVE_DIALOG) {
                         //Llamamos al showConfirmDialog para que no pase de largo a que
@@ -3560,7 +3611,6 @@ public class VentanaTrabajo extends JFrame {
                     direccionArchivo += extension;
                     file = new File(direccionArchivo);
                 }
-                FileOutputStream escritor = new FileOutputStream(file);
                 contenido = "";
                 //Escribimos el título
                 contenido += titulo;
@@ -3606,8 +3656,10 @@ public class VentanaTrabajo extends JFrame {
                 }
                 //Encriptamos el contenido a guardar:
                 String encriptado = encriptarContenido(contenido);
-                escritor.write(encriptado.getBytes(Charset.forName("ISO-8859-1")));
-                escritor.close();
+                //Se abre ya con el contenido listo, y se cierra aunque falle la escritura
+                try (FileOutputStream escritor = new FileOutputStream(file)) {
+                    escritor.write(encriptado.getBytes(Charset.forName("ISO-8859-1")));
+                }
                 Object[] confirmacion = {"Aceptar"};
                 JOptionPane.showOptionDialog(VentanaTrabajo.this,
                         "<html><font size=2>¡Archivo correctamente guardado!", "Archivo guardado",
@@ -3620,6 +3672,9 @@ public class VentanaTrabajo extends JFrame {
                 guardado = true;
                 setTitle("Análisis Semiótico de Dispersión Cromática - versión 1.2: [" + archivo + "]");
             } catch (Exception e) {
+                //Se avisa al usuario que el análisis no se guardó//
+                Object [] confirmacion = { "Aceptar" };
+                JOptionPane.showOptionDialog(VentanaTrabajo.this, "<html><font size=2>No fue posible guardar el archivo.", "Error al guardar", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE, null, confirmacion, confirmacion[0]);
             }
         } else {
             //Hay modificaciones
@@ -3685,6 +3740,9 @@ public class VentanaTrabajo extends JFrame {
             @Override
             public void approveSelection() {
                 File f = getSelectedFile();
+                //Se revisa el archivo que se escribirá, con la extensión (.jpg) que se le añade al guardar
+                if (!f.getAbsolutePath().endsWith(".jpg") && !f.getAbsolutePath().endsWith(".jpeg"))
+                    f = new File(f.getAbsolutePath() + ".jpg");
                 if (f.getAbsolutePath().matches("^(?=\\s*\\S).*$")) {
                     if (f.exists() && getDialogType() == JFileChooser.SAVE_DIALOG) {
                         //Llamamos al showConfirmDialog para que no pase de largo
@@ -3723,9 +3781,9 @@ public class VentanaTrabajo extends JFrame {
         if (fileChooser.showSaveDialog(VentanaTrabajo.this) == JFileChooser.APPROVE_OPTION) {
             File file = fileChooser.getSelectedFile();
             String NombreArchivo = file.getAbsolutePath();
-            //Si no tiene la extensión (.jpg), se la ponemos.
+            //Si no tiene la extensión (.jpg o .jpeg), se la ponemos.
             String extension = ".jpg";
-            if (!NombreArchivo.endsWith(extension)) {
+            if (!NombreArchivo.endsWith(extension) && !NombreArchivo.endsWith(".jpeg")) {
                 NombreArchivo += extension;
             }
             areaTrabajo.guardarImagen(NombreArchivo);
@@ -4001,11 +4059,13 @@ public class VentanaTrabajo extends JFrame {
         }//Rotar Z Negativa
 
         void restablecerAngulosRotacion() {
-            // This negates the angles rather than zeroing them. Calling it twice returns to the
-            // angles you started from. The label angles are left as they are.
-            anguloX = -1 * anguloX;
-            anguloY = -1 * anguloY;
-            anguloZ = -1 * anguloZ;
+            // Restores the start-up angles of setup and nuevoAnalisis, for the volume and the labels.
+            anguloX = 0;
+            anguloY = -45;
+            anguloZ = 0;
+            anguloXletras = 0;
+            anguloYletras = 45;
+            anguloZletras = 0;
             redraw();
         }//Restablecer los Ángulos de Rotación
 

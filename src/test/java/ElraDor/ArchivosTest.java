@@ -101,6 +101,76 @@ class ArchivosTest {
     }
 
     @Test
+    void guardarPideConfirmarSobrescribirSinExtensionYAvisaSiFalla() throws Exception {
+        VentanaTrabajo v = Dialogos.abrirVentana();
+        Dialogos.anadirPlano(v, "Plano A", Color.RED);
+        Files.write(new File(carpeta, "previo.dgdsp").toPath(), new byte[] {1});
+        File sinCarpeta = new File(carpeta, "no/existe");
+        Dialogos.pulsar(v, "jMenuItem_GuardarAnalisis");
+        JDialog selector = Dialogos.dialogo("Guardar como...");
+        Dialogos.archivo(selector, new File(carpeta, "previo"));
+        Dialogos.pulsar(Dialogos.dialogo("Ya existe el archivo"), "No");
+        Dialogos.archivo(selector, sinCarpeta);
+        errorAlGuardar(v);
+
+        Dialogos.pulsar(v, "jMenuItem_GuardarAnalisisComo");
+        Dialogos.archivo(Dialogos.dialogo("Guardar como..."), sinCarpeta);
+        errorAlGuardar(v);
+
+        File subcarpeta = new File(carpeta, "sub");
+        subcarpeta.mkdir();
+        guardarComo(v, new File(subcarpeta, "a"));
+        Files.delete(new File(subcarpeta, "a.dgdsp").toPath());
+        Files.delete(subcarpeta.toPath());
+        Dialogos.anadirPieza(v, "Obra 1", "5", "R", "5", "5");
+        Dialogos.pulsar(v, "jMenuItem_GuardarAnalisis");
+        errorAlGuardar(v);
+    }
+
+    /** Acepta el aviso de que el archivo no se guardó; el análisis sigue sin guardar. */
+    private static void errorAlGuardar(VentanaTrabajo v) throws Exception {
+        Dialogos.pulsar(Dialogos.dialogo("Error al guardar"), "Aceptar");
+        Dialogos.esperarEdt();
+        assertFalse(v.guardado);
+        assertTrue(v.getTitle().endsWith("*"), v.getTitle());
+    }
+
+    @Test
+    void abrirUnArchivoDanadoAvisaYDejaUnAnalisisVacio() throws Exception {
+        File roto = new File(carpeta, "roto.dgdsp");
+        Files.write(roto.toPath(), "no es un análisis".getBytes(StandardCharsets.ISO_8859_1));
+        VentanaTrabajo v = Dialogos.abrirVentana();
+        Dialogos.pulsar(v, "jMenuItem_AbrirAnalisis");
+        errorAlAbrir(v, roto);
+
+        Dialogos.anadirPlano(v, "Plano A", Color.RED);
+        Dialogos.pulsar(v, "jMenuItem_AbrirAnalisis");
+        Dialogos.pulsar(Dialogos.dialogo("¿Guardar archivo?"), "No");
+        errorAlAbrir(v, roto);
+
+        Dialogos.anadirPlano(v, "Plano A", Color.RED);
+        Dialogos.pulsar(v, "jMenuItem_AbrirAnalisis");
+        Dialogos.pulsar(Dialogos.dialogo("¿Guardar archivo?"), "Sí");
+        Dialogos.archivo(Dialogos.dialogo("Guardar como..."), new File(carpeta, "no/existe"));
+        errorAlGuardar(v);
+
+        Dialogos.pulsar(v, "jMenuItem_AbrirAnalisis");
+        Dialogos.pulsar(Dialogos.dialogo("¿Guardar archivo?"), "Sí");
+        Dialogos.archivo(Dialogos.dialogo("Guardar como..."), new File(carpeta, "bueno"));
+        Dialogos.pulsar(Dialogos.dialogo("Archivo guardado"), "Aceptar");
+        errorAlAbrir(v, roto);
+    }
+
+    /** Elige el archivo dañado y acepta el aviso: no queda nada de él ni se da por abierto. */
+    private static void errorAlAbrir(VentanaTrabajo v, File roto) throws Exception {
+        Dialogos.archivo(Dialogos.dialogo("Abrir análisis"), roto);
+        Dialogos.pulsar(Dialogos.dialogo("Error al abrir"), "Aceptar");
+        Dialogos.esperarEdt();
+        assertEquals(0, v.areaTrabajo.piezas.size());
+        assertFalse(v.getTitle().contains("roto"), v.getTitle());
+    }
+
+    @Test
     void abrirAnalisisDevuelveLoGuardadoYCancelarNoCambiaNada() throws Exception {
         VentanaTrabajo v = ventanaConAnalisis();
         Dialogos.pulsar(v, "jMenuItem_AbrirAnalisis");
@@ -173,8 +243,10 @@ class ArchivosTest {
 
         Dialogos.anadirPlano(v, "Plano C", Color.GREEN);
         Dialogos.pulsar(v, "jMenuItem_NuevoAnalisis");
+        Files.write(new File(carpeta, "antes.dgdsp").toPath(), new byte[] {1});
         Dialogos.pulsar(Dialogos.dialogo("¿Guardar archivo?"), "Sí");
         Dialogos.archivo(Dialogos.dialogo("Guardar como..."), new File(carpeta, "antes"));
+        Dialogos.pulsar(Dialogos.dialogo("Ya existe el archivo"), "Yes");
         Dialogos.pulsar(Dialogos.dialogo("Archivo guardado"), "Aceptar");
         Dialogos.esperarEdt();
         assertEquals("Plano C", lineas(v, new File(carpeta, "antes.dgdsp")).get(2));

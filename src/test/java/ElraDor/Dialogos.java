@@ -123,10 +123,10 @@ final class Dialogos {
         pulsar(d, "OK");
     }
 
-    /** Elige el archivo en el selector de archivos del diálogo y lo acepta. */
+    /** Elige el archivo en el selector de archivos del diálogo y lo acepta; puede abrir otro diálogo. */
     static void archivo(JDialog d, File archivo) throws Exception {
         JFileChooser selector = buscar(d, JFileChooser.class).get(0);
-        SwingUtilities.invokeAndWait(() -> {
+        SwingUtilities.invokeLater(() -> {
             selector.setSelectedFile(archivo);
             selector.approveSelection();
         });

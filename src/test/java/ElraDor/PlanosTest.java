@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
@@ -121,6 +122,8 @@ class PlanosTest {
         assertEquals(0, v.areaTrabajo.piezas.size());
         assertFalse(Dialogos.<JTabbedPane>campo(v, "jTabbedPane2").isEnabledAt(1));
         assertFalse(Dialogos.<JTabbedPane>campo(v, "jTabbedPane2").isEnabledAt(2));
+        assertFalse(Dialogos.<JButton>campo(v, "jButton_EliminarColor").isEnabled());
+        assertFalse(Dialogos.<JButton>campo(v, "jButton_ConectarPiezas").isEnabled());
     }
 
     private static void eliminarPlanoSeleccionado(VentanaTrabajo v) throws Exception {

@@ -93,7 +93,7 @@ public class VentanaTrabajo extends JFrame {
     String titulo; //Título del diagrama de dispersión cromática.
     /**
      * The file name shown in the window title. After a new analysis it holds "Sin título", and the
-     * save dialog uses it to preselect a file.
+     * save dialog uses it to preselect a file; "Guardar análisis" then asks for a file, as with "".
      */
     String archivo; //(.dgdsp) sobre el que estamos trabajando en cada momento.
     /**
@@ -3343,10 +3343,10 @@ public class VentanaTrabajo extends JFrame {
 
         /**
          * Si el archivo (.dgdsp) sobre el que se está trabajando está vacío
-         * (equal a "") entonces ejecutamos el menú de guardado como... de toda
-         * la vida.
+         * (equal a "") o es el "Sin título" de un nuevo análisis, entonces
+         * ejecutamos el menú de guardado como... de toda la vida.
          */
-        if (archivo.equals("")) {
+        if (archivo.equals("") || archivo.equals("Sin título")) {
             //JFileChooser guardar
             JFileChooser fileChooser = new JFileChooser() {
                 //Con esto sobrecargamos el método approveSelection para customizarlo

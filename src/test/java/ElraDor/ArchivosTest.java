@@ -240,6 +240,8 @@ class ArchivosTest {
         assertEquals(0, Dialogos.<JTabbedPane>campo(v, "jTabbedPane1").getTabCount());
         assertFalse(v.areaTrabajo.conexiones);
         assertTrue(v.getTitle().endsWith("[Sin título]"), v.getTitle());
+        Dialogos.pulsar(v, "jMenuItem_GuardarAnalisis");
+        Dialogos.pulsar(Dialogos.dialogo("Guardar como..."), "Cancel");
 
         Dialogos.anadirPlano(v, "Plano C", Color.GREEN);
         Dialogos.pulsar(v, "jMenuItem_NuevoAnalisis");

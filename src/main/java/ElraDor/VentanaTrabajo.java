@@ -3867,7 +3867,7 @@ public class VentanaTrabajo extends JFrame {
         
         public void setup() {
             //Añadir un lienzo de 600x520 pixeles y que se pintará con tridimensionales.
-            size(600, 520, "processing.core.PGraphics3D");
+            size(600, 520, P3D);
             //Definir  el color del fondo como blanco.
             background(255,255,255);
             //Definir el color del trazado primario

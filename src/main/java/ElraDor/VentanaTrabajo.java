@@ -2280,8 +2280,8 @@ public class VentanaTrabajo extends JFrame {
                                 opcionesGuardado,
                                 opcionesGuardado[0]);
 
-                        // Index 0 is "Sí", matching the first entry of opcionesGuardado.
-                        if(guardarAnalisis==0){
+                        // YES_OPTION (0) is "Sí", the first entry of opcionesGuardado.
+                        if(guardarAnalisis==JOptionPane.YES_OPTION){
 
 
                             ///////////// SE GUARDA EL ACTUAL ANÁLISIS //////////////////////
@@ -2784,7 +2784,7 @@ public class VentanaTrabajo extends JFrame {
                             }
                         }
 
-                        else if(guardarAnalisis==1){
+                        else if(guardarAnalisis==JOptionPane.NO_OPTION){
 
                             ////////////// SE ABRE UN NUEVO ANALISIS ///////////////////
                             FileFilter filtro = new VentanaTrabajo.FiltroDiagramaDispersion("Analisis Semiótico de Dispersión Cromática (.dgdsp)", "dgdsp");

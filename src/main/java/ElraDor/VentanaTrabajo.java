@@ -1399,7 +1399,7 @@ public class VentanaTrabajo extends JFrame {
                 Object[] opciones = {"Aceptar", "Cancelar"};
                 // The confirmation text reads the color from column 1 and the piece from column 0
                 // of the selected row, and the plane name from the tab title.
-                int respuesta = JOptionPane.showOptionDialog(this, "¿Confirma que desea eliminar el color " + (String) jtTablasDatos.get(pestanaSeleccionada).getModel().getValueAt(indiceSeleccionado, 1) + " correspondiente a la pieza " + (String) jtTablasDatos.get(pestanaSeleccionada).getModel().getValueAt(indiceSeleccionado, 0) + " del plano " + jTabbedPane1.getTitleAt(pestanaSeleccionada) + " ?", "Eliminar color", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, opciones, opciones[1]);
+                int respuesta = JOptionPane.showOptionDialog(this, "¿Confirma que desea eliminar el color " + jtTablasDatos.get(pestanaSeleccionada).getModel().getValueAt(indiceSeleccionado, 1) + " correspondiente a la pieza " + jtTablasDatos.get(pestanaSeleccionada).getModel().getValueAt(indiceSeleccionado, 0) + " del plano " + jTabbedPane1.getTitleAt(pestanaSeleccionada) + " ?", "Eliminar color", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, opciones, opciones[1]);
                 //Validación del aceptar de la advertencia
                 if(respuesta == JOptionPane.YES_OPTION) {
                     DefaultTableModel modeloAuxiliar = (DefaultTableModel) jtTablasDatos.get(pestanaSeleccionada).getModel();
@@ -2329,7 +2329,7 @@ public class VentanaTrabajo extends JFrame {
 
                             // Saving and opening share this filter, so both dialogs list only
                             // .dgdsp files.
-                            FileFilter filtro = new VentanaTrabajo.FiltroDiagramaDispersion("Analisis Semiótico de Dispersión Cromática (.dgdsp)", "dgdsp");
+                            FileFilter filtro = new FiltroDiagramaDispersion("Analisis Semiótico de Dispersión Cromática (.dgdsp)", "dgdsp");
                             // With the all-files option removed, only directories and .dgdsp files
                             // are listed.
                             fileChooser.setAcceptAllFileFilterUsed(false);
@@ -2787,7 +2787,7 @@ public class VentanaTrabajo extends JFrame {
                         else if(guardarAnalisis==JOptionPane.NO_OPTION){
 
                             ////////////// SE ABRE UN NUEVO ANALISIS ///////////////////
-                            FileFilter filtro = new VentanaTrabajo.FiltroDiagramaDispersion("Analisis Semiótico de Dispersión Cromática (.dgdsp)", "dgdsp");
+                            FileFilter filtro = new FiltroDiagramaDispersion("Analisis Semiótico de Dispersión Cromática (.dgdsp)", "dgdsp");
 
                             JFileChooser selector = new JFileChooser() {
                                 public void approveSelection(){
@@ -3065,7 +3065,7 @@ public class VentanaTrabajo extends JFrame {
                     } else if (guardado){
 
                         ////////////// SE ABRE UN NUEVO ANALISIS ///////////////////
-                        FileFilter filtro = new VentanaTrabajo.FiltroDiagramaDispersion("Analisis Semiótico de Dispersión Cromática (.dgdsp)", "dgdsp");
+                        FileFilter filtro = new FiltroDiagramaDispersion("Analisis Semiótico de Dispersión Cromática (.dgdsp)", "dgdsp");
 
                         JFileChooser selector = new JFileChooser() {
                             public void approveSelection(){
@@ -3948,7 +3948,7 @@ public class VentanaTrabajo extends JFrame {
                     // with the square of the count.
                     for(j=i+1; j<mismaPieza.size(); j++){
                         stroke(colorPertenencia);
-                        line(mismaPieza.get(i).getX()+0,mismaPieza.get(i).getY()+0,mismaPieza.get(i).getZ()+0,mismaPieza.get(j).getX()+0,mismaPieza.get(j).getY()+0,mismaPieza.get(j).getZ()+0);
+                        line(mismaPieza.get(i).getX(),mismaPieza.get(i).getY(),mismaPieza.get(i).getZ(),mismaPieza.get(j).getX(),mismaPieza.get(j).getY(),mismaPieza.get(j).getZ());
                     }
                 }
             } //Dibujar Conexiones
@@ -3971,8 +3971,7 @@ public class VentanaTrabajo extends JFrame {
             // numPiezas must always equal piezas.size(). anadirPieza, crearPiezaArchivo,
             // eliminarPieza and nuevoAnalisis keep the two in step.
             for(i=0; i<numPiezas; i++){
-                Pieza auxiliar = (Pieza)piezas.get(i);
-                auxiliar.dibujarPuntos();
+                piezas.get(i).dibujarPuntos();
             }
         } //Método para dibujar todas las piezas como nubes de puntos
 

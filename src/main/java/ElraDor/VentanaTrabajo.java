@@ -862,7 +862,6 @@ public class VentanaTrabajo extends JFrame {
       float tono = -1;
       float valor = -1;
       float croma = -1;
-      int seleccionTono = -1;
       final JTextField jtfPieza = new JTextField(20);
       final JTextField jtfTono = new JTextField(5);
       final JComboBox jcbTono = new JComboBox(valoresTono);
@@ -904,7 +903,7 @@ public class VentanaTrabajo extends JFrame {
                     if(croma >= 0 && croma <= 10){
                       // Floats concatenate with a decimal part, so tono 5, "YR", valor 4 and croma
                       // 6 give "5.0 YR 4.0 / 6.0".
-                      String nuevoValor = new String(tono+" "+jcbTono.getSelectedItem().toString()+" "+valor+" / "+croma);
+                      String nuevoValor = tono+" "+jcbTono.getSelectedItem().toString()+" "+valor+" / "+croma;
                       //Se agrega el valor a la tabla de datos
                       DefaultTableModel modeloAuxiliar = (DefaultTableModel)jtTablasDatos.get(pestanaSeleccionada).getModel();
                       //Se agrega el valor a la tabla
@@ -1297,10 +1296,9 @@ public class VentanaTrabajo extends JFrame {
                                             // Chroma uses the same inclusive 0 to 10 range as tone
                                             // and value.
                                             if(croma >= 0 && croma <= 10) {
-                                                croma = Float.parseFloat(jtfCroma.getText());
                                                 
                                                 //Definicion del nuevo valor de composicion del color
-                                                String nuevoValor = new String(tono + " " + jcbTono.getSelectedItem().toString() + " " + valor + " / " + croma);
+                                                String nuevoValor = tono + " " + jcbTono.getSelectedItem().toString() + " " + valor + " / " + croma;
                                                 
                                                 //Obtencion del modelo de la tabla seleccionada
                                                 DefaultTableModel modeloAuxiliar = (DefaultTableModel) jtTablasDatos.get(pestanaSeleccionada).getModel();
@@ -2184,8 +2182,6 @@ public class VentanaTrabajo extends JFrame {
                 }
 
                 //Se muestra un panel emergente donde se va a seleccionar la pieza a conectar//
-                //El botón de aceptar y el botón de cancelar//
-                Object [] opciones = { "<html><font size = 2>Aceptar", "<html><font size = 2>Cancelar" };
                 //Creación del jPanel y sus componentes//
                 JPanel jpDialogoOpciones = new JPanel();
                 //Creación del combo box con la lista de piezas creadas//
@@ -2193,10 +2189,8 @@ public class VentanaTrabajo extends JFrame {
                 //Se agregan los elementos al panel para el diálogo//
                 jpDialogoOpciones.add(new JLabel("<html><font size = 2>Selecciona la pieza que deseas conectar: "));
                 jpDialogoOpciones.add(jcbListaPiezas);
-                //El panel se usa como contenido del diálogo//
-                Object dialogo = jpDialogoOpciones;
                 //Proceso de despliegue de diálogo//
-                int resultado = JOptionPane.showConfirmDialog(null, dialogo, "Conectar piezas", JOptionPane.OK_CANCEL_OPTION);
+                int resultado = JOptionPane.showConfirmDialog(null, jpDialogoOpciones, "Conectar piezas", JOptionPane.OK_CANCEL_OPTION);
 
                 //En función de la opción seleccionada//
                 if ( resultado == JOptionPane.OK_OPTION ) {
@@ -2515,12 +2509,10 @@ public class VentanaTrabajo extends JFrame {
 
 
                                             /////////////// primera línea del archivo - título ////////////////
-                                            String auxTitulo = descomposicion[0];
-                                            titulo = auxTitulo;
+                                            titulo = descomposicion[0];
                                             jTextField_TituloAnalisis.setText(titulo);
                                             /////////////// Segunda línea del archivo - número de piezas ////////////////
-                                            int auxNumPiezas =Integer.parseInt(descomposicion[1]);
-                                            numPiezas = auxNumPiezas;
+                                            numPiezas = Integer.parseInt(descomposicion[1]);
 
                                             // With one or more pieces, every tab and editing
                                             // button is enabled. With zero, only the first tab and
@@ -2843,13 +2835,11 @@ public class VentanaTrabajo extends JFrame {
 
 
                                     /////////////// primera línea del archivo - título ////////////////
-                                    String auxTitulo = descomposicion[0];
-                                    titulo = auxTitulo;
+                                    titulo = descomposicion[0];
                                     jTextField_TituloAnalisis.setText(titulo);
 
                                     /////////////// Segunda línea del archivo - número de piezas ////////////////
-                                    int auxNumPiezas =Integer.parseInt(descomposicion[1]);
-                                    numPiezas = auxNumPiezas;
+                                    numPiezas = Integer.parseInt(descomposicion[1]);
 
                                     // Same enabling rule: one or more pieces enables everything,
                                     // zero leaves only the first tab and adding a piece.
@@ -3120,13 +3110,11 @@ public class VentanaTrabajo extends JFrame {
 
 
                                 /////////////// primera línea del archivo - título ////////////////
-                                String auxTitulo = descomposicion[0];
-                                titulo = auxTitulo;
+                                titulo = descomposicion[0];
                                 jTextField_TituloAnalisis.setText(titulo);
 
                                 /////////////// Segunda línea del archivo - número de piezas ////////////////
-                                int auxNumPiezas =Integer.parseInt(descomposicion[1]);
-                                numPiezas = auxNumPiezas;
+                                numPiezas = Integer.parseInt(descomposicion[1]);
 
                                 // Same enabling rule as the other open paths.
                                 if(numPiezas>=1){

@@ -4372,8 +4372,8 @@ public class VentanaTrabajo extends JFrame {
 						flValor = Float.parseFloat(stValor[2]), flCroma = Float.parseFloat(stValor[4]);
 				float mapTono = 0, mapValor = 0, mapCroma = 0;
 				String stTono = stValor[1];
-				// Value 0..10 spans the whole width centred on 0; with ancho = 200, value 5 maps
-				// to x = 0 and value 10 to x = 100.
+				// Value 0..10 spans the whole width centred on 0; with ancho = 400, value 5 maps
+				// to x = 0 and value 10 to x = 200.
 				mapValor = map(flValor, 0, 10, -1 * (ancho / 2), ancho / 2);
 				mapCroma = map(flCroma, 0, 10, -1 * (fondo / 2), fondo / 2);
 				// Each hue family takes a 40-unit band of y starting at -largo/2, so the ten
